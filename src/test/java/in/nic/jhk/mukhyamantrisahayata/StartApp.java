@@ -6,20 +6,25 @@ import android.widget.TextView;
 
 import in.nic.jhk.mukhyamantrisahayata.activity.SignupActivity;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start under Robolectric (README): opens the launcher screen and prints the texts it
- * shows, hints in brackets. Not part of the test run.
+ * The app's start under Robolectric (README): starts the stand-in web service, points the app at
+ * it, opens the launcher screen and prints the texts it shows, hints in brackets. Not part of the
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        TestServer.get();
+        System.out.println("Web services: " + System.getProperty("SERVICEURL") + " " + System.getProperty("SERVICEURL2"));
         SignupActivity activity = Robolectric.setupActivity(SignupActivity.class);
         print(activity.getWindow().getDecorView());
     }

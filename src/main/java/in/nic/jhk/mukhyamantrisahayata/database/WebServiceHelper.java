@@ -39,8 +39,8 @@ public class WebServiceHelper {
     public static final String REGUSEROTP = "ResetOtp";
     public static final String Resend_Otp = "ResendSMS";
     public static final String VIEWAPPLICATION = "BenStatus";
-    public static final String SERVICEURL = "http://poi.example/POIWebService.asmx";
-    public static final String SERVICEURL2 = "http://203.0.113.10/SAMPOORTI/CoronaSahayataWebservice.asmx";
+    public static final String SERVICEURL = System.getProperty("SERVICEURL", "http://poi.example/POIWebService.asmx");
+    public static final String SERVICEURL2 = System.getProperty("SERVICEURL2", "http://203.0.113.10/SAMPOORTI/CoronaSahayataWebservice.asmx");
 
 
     public static final String SERVICENAMESPACE = "http://poi.example/";
@@ -887,7 +887,7 @@ public class WebServiceHelper {
         String response = null;
         final String methodName = "DemographicUIDAuth";
         final String namespace = "http://tempuri.org/";
-        final String URL = "http://203.0.113.11/UIDAuthService/UIDAuth.asmx";
+        final String URL = System.getProperty("URL", "http://203.0.113.11/UIDAuthService/UIDAuth.asmx");
 
         // Create soap request object with method name
         SoapObject request = new SoapObject(namespace, methodName);
