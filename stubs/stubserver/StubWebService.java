@@ -337,6 +337,9 @@ public class StubWebService {
     private static String fields(Map<String, String> record) {
         StringBuilder xml = new StringBuilder();
         for (Map.Entry<String, String> field : record.entrySet()) {
+            if (field.getValue().isEmpty()) {
+                continue; // a reply carries only the fields that hold a value
+            }
             xml.append('<').append(field.getKey()).append('>').append(escape(field.getValue()))
                     .append("</").append(field.getKey()).append('>');
         }

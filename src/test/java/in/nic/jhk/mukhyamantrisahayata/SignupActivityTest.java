@@ -13,9 +13,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 
 import in.nic.jhk.mukhyamantrisahayata.activity.HomeActivity;
 import in.nic.jhk.mukhyamantrisahayata.activity.LoginNewActivity;
@@ -46,7 +46,7 @@ public class SignupActivityTest {
         server = TestServer.get();
     }
 
-    static List<String> items(ListAdapter adapter) {
+    static List<String> items(Adapter adapter) {
         List<String> items = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             items.add(adapter.getItem(i).toString());

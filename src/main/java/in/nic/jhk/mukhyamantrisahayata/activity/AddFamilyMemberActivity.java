@@ -474,7 +474,7 @@ String memberId = "";
                             }
                         }
                         else {
-                            benName = labharthi_type[i].toString();
+                            benName = parent.getItemAtPosition(i).toString();
 
                             if (benName.equals("आंगनवाड़ी केंद्र के बच्चे")) {
                                 benTypeId = "1";
