@@ -56,7 +56,9 @@ public class StubWebService {
     public synchronized void start(int port) throws IOException {
         if (locations.isEmpty()) {
             for (String line : Files.readAllLines(Paths.get("stubs/stubserver/locations.txt"))) {
-                locations.add(line.split("\\|", -1));
+                if (!line.startsWith("#")) {
+                    locations.add(line.split("\\|", -1));
+                }
             }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
