@@ -102,11 +102,6 @@ public class AddFamilyMemberActivityTest {
         TestServer.await(activity::isFinishing);
     }
 
-    private static AlertDialog alert(String title) {
-        return (AlertDialog) TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && title.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()) ? ShadowDialog.getLatestDialog() : null);
-    }
-
     @Test
     public void aChildWithNameYearAndGenderIsStoredUnderTheBeneficiary() {
         AddFamilyMemberActivity activity = open("B101", null);
@@ -143,7 +138,7 @@ public class AddFamilyMemberActivityTest {
     public void fourMembersShowTheLimitAndOkCloses() {
         addOnServer("B103", "1", "1", "1", "2");
         AddFamilyMemberActivity activity = open("B103", null);
-        alert("माफ़ करें ").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.alert("माफ़ करें ").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.await(activity::isFinishing);
     }
 
@@ -201,7 +196,7 @@ public class AddFamilyMemberActivityTest {
         unknown.setMemberId("999999");
         AddFamilyMemberActivity activity = open("B109", unknown);
         activity.findViewById(R.id.btn_verify).performClick();
-        assertEquals("Record  Not Uploaded ", shadowOf(alert("Alert!!")).getMessage());
+        assertEquals("Record  Not Uploaded ", shadowOf(TestServer.alert("Alert!!")).getMessage());
         assertFalse(activity.isFinishing());
     }
 
@@ -210,7 +205,7 @@ public class AddFamilyMemberActivityTest {
         server.stop();
         try {
             AddFamilyMemberActivity activity = open("B108", null);
-            alert("Server Error").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestServer.alert("Server Error").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             TestServer.await(activity::isFinishing);
         } finally {
             server.start(server.port());

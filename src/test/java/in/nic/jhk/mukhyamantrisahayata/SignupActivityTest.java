@@ -140,9 +140,7 @@ public class SignupActivityTest {
         SignupActivity activity = fillForm("9876500002");
         activity.findViewById(R.id.btn_reg).performClick();
 
-        AlertDialog alert = (AlertDialog) TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().equals("अलर्ट") ? ShadowDialog.getLatestDialog() : null);
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.alert("अलर्ट").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(LoginNewActivity.class.getName(), started(activity));
     }
 

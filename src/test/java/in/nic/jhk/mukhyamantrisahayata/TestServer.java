@@ -3,10 +3,13 @@ package in.nic.jhk.mukhyamantrisahayata;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import java.io.IOException;
 import java.util.function.Supplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubWebService;
 
@@ -43,5 +46,11 @@ final class TestServer {
         }
         fail("Timed out waiting");
         return null;
+    }
+
+    /** The alert dialog with that title, once it is the latest one shown. */
+    static AlertDialog alert(String title) {
+        return (AlertDialog) await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && title.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()) ? ShadowDialog.getLatestDialog() : null);
     }
 }

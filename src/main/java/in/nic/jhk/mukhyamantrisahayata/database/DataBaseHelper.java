@@ -28,7 +28,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private static final String SCHEMA_ASSET = "schema.sql";
 
     private final Context myContext;
-    private SQLiteDatabase myDataBase;
 
     public DataBaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
@@ -62,7 +61,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public void openDataBase() {
-        myDataBase = getWritableDatabase();
+        getWritableDatabase();
     }
 
     @Override
