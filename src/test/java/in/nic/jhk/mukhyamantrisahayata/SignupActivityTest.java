@@ -115,23 +115,26 @@ public class SignupActivityTest {
         return activity;
     }
 
-    @Test
-    public void signupConfirmedWithTheSmsOtpSavesTheUserAndOpensHome() {
-        SignupActivity activity = signUp("9876500001");
-
+    /** The form's details, as fillForm enters them, in the preferences and the UserDetail row. */
+    private static void assertSaved(SignupActivity activity, String mobile) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertEquals("9876500001", preferences.getString("MobileNumber", null));
+        assertEquals(mobile, preferences.getString("MobileNumber", null));
         assertEquals("Ramesh Kumar", preferences.getString("Name", null));
         assertEquals("Constable", preferences.getString("Designition", null));
         assertEquals("364", preferences.getString("Dist_Code", null));
         assertEquals("Ranchi", preferences.getString("Dist_Name", null));
         assertEquals("Kotwali", preferences.getString("Thana_Name", null));
         try (Cursor row = new DataBaseHelper(activity).getReadableDatabase().rawQuery(
-                "SELECT Name, Thana FROM UserDetail WHERE MobileNo = ?", new String[]{"9876500001"})) {
+                "SELECT Name, Designation, DistName, Thana FROM UserDetail WHERE MobileNo = ?", new String[]{mobile})) {
             assertTrue(row.moveToFirst());
-            assertEquals("Ramesh Kumar", row.getString(0));
-            assertEquals("Kotwali", row.getString(1));
+            assertEquals(List.of("Ramesh Kumar", "Constable", "Ranchi", "Kotwali"),
+                    List.of(row.getString(0), row.getString(1), row.getString(2), row.getString(3)));
         }
+    }
+
+    @Test
+    public void signupConfirmedWithTheSmsOtpSavesTheUserAndOpensHome() {
+        assertSaved(signUp("9876500001"), "9876500001");
     }
 
     @Test
@@ -155,6 +158,7 @@ public class SignupActivityTest {
         assertEquals("OTP आपके रजिस्टर्ड मोबाइल नंबर पर भेजा गया  !   ", ShadowToast.getTextOfLatestToast());
         confirm(second, server.otpSentTo("9876500003"));
         assertEquals(HomeActivity.class.getName(), started(activity));
+        assertSaved(activity, "9876500003");
     }
 
     @Test

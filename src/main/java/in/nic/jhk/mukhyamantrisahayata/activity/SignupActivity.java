@@ -453,9 +453,7 @@ public class SignupActivity extends Activity {
         buttonResend_OTP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Replaces the shared userDetails with one that carries only the mobile number.
-                // confirm_reg_OTP and reg_user_otp then work on this object.
-                userDetails = new UserDetails();
+                // Keeps the signup details on the shared userDetails; confirm_reg_OTP saves them.
                 userDetails
                         .setMobileNumber(MobileNumber);
 
