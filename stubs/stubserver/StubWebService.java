@@ -28,7 +28,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Stand-in for the government SOAP 1.1 web services that the app talks to (SERVICEURL,
  * SERVICEURL2 and the Aadhaar demographic check), which can't be reached from here. One HTTP server
  * on 127.0.0.1 answers every address; the method is chosen by the namespace and name of the body's
- * element, and its state lives in memory: police officers signing up, OTPs (printed as the SMS
+ * element, each namespace served only at its own service's path, and its state lives in memory: police officers signing up, OTPs (printed as the SMS
  * would carry them), beneficiaries, their family members, places of interest, and the location
  * lists read from locations.txt beside this file.
  */
@@ -39,6 +39,8 @@ public class StubWebService {
     static final String UID = "http://tempuri.org/";
     static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     static final String LATEST_VERSION = "1.5";
+    static final Map<String, String> PATHS = Map.of(POI, "/POIWebService.asmx",
+            RELIEF, "/CoronaSahayataWebservice.asmx", UID, "/UIDAuth.asmx");
 
     private final Map<String, Map<String, String>> officers = new HashMap<>();
     private final Set<String> registered = new HashSet<>();
@@ -96,6 +98,9 @@ public class StubWebService {
                 }
             }
             String name = call.getLocalName();
+            if (!exchange.getRequestURI().getPath().endsWith(PATHS.getOrDefault(call.getNamespaceURI(), ""))) {
+                throw new IllegalArgumentException(call.getNamespaceURI() + " is not served at " + exchange.getRequestURI());
+            }
             String result = answer(call.getNamespaceURI(), name, params);
             body = "<" + name + "Response xmlns=\"" + call.getNamespaceURI() + "\">"
                     + (result == null ? "" : "<" + name + "Result>" + result + "</" + name + "Result>")
@@ -182,6 +187,7 @@ public class StubWebService {
             case RELIEF + "ForgetPassword":
                 ben = byAadhaar(p.get("AadhaarNo"));
                 return ben != null && ben.get("MoblleNo").equals(p.get("MoblleNo")) && sendOtp(p.get("MoblleNo")) != null ? "1" : "0";
+            case RELIEF + "InsertBenDetails":
             case RELIEF + "UpdateBenDetails":
                 ben = beneficiaries.get(p.get("Slno"));
                 if (ben == null) {

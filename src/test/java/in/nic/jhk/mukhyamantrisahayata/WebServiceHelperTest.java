@@ -119,10 +119,16 @@ public class WebServiceHelperTest {
         assertEquals("1", WebServiceHelper.UpdateBenDetail(detail, "1.0"));
         detail.setIfsc("HDFC123");
         assertEquals("2", WebServiceHelper.UpdateBenDetail(detail, "1.0"));
-        assertEquals("0", WebServiceHelper.InsertBenDetail(detail, "1.0"));
         BenificiaryDetail kept = WebServiceHelper.Login("500000000204", server.otpSentTo("9876500204"));
         assertEquals("HDFC0000123", kept.getIfsc());
         assertEquals("33334444", kept.getAccountNo());
+
+        detail.setIfsc("HDFC0000123");
+        detail.setProjectCode("36401");
+        assertEquals("1", WebServiceHelper.InsertBenDetail(detail, "1.0"));
+        kept = WebServiceHelper.Login("500000000204", server.otpSentTo("9876500204"));
+        assertEquals("364", kept.getDistCode());
+        assertEquals("36401", kept.getProjectCode());
 
         detail.setIfsc("UTIB0000456");
         assertEquals("1", WebServiceHelper.UpdateBankDetails(detail));

@@ -130,7 +130,7 @@ String memberId = "";
                     Window window = alertDialog1.getWindow();
                     WindowManager.LayoutParams wlp = window.getAttributes();
                     wlp.windowAnimations = R.style.alert_animation;
-                    alertDialog.show();
+                    alertDialog1.show();
                     return;
                 }
                 // the button text marks edit mode
@@ -184,7 +184,7 @@ String memberId = "";
             WindowManager.LayoutParams wlp = window.getAttributes();
 
             wlp.windowAnimations = R.style.alert_animation;
-            alertDialog.show();
+            alertDialog1.show();
         }
     }
 

@@ -74,6 +74,7 @@ public class SignupActivity extends Activity {
     //creating an object of a class
     UserDetails userDetails;
     String showmobile;
+    Dialog d1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -415,7 +416,8 @@ public class SignupActivity extends Activity {
     }
 
     /**
-     * Each call inflates and shows a new dialog and rebinds et_OTP and the OTP buttons to it.
+     * Each call dismisses the previous dialog, inflates and shows a new one and rebinds et_OTP and
+     * the OTP buttons to it.
      * confirm_reg_OTP therefore reads the newest dialog's input.
      */
     private void confirmOtp() {
@@ -442,7 +444,10 @@ public class SignupActivity extends Activity {
         // Back presses and outside touches do not close this dialog.
         builder.setCancelable(false);
 
-        Dialog d1 = builder.create();
+        if (d1 != null) {
+            d1.dismiss();
+        }
+        d1 = builder.create();
         d1.show();
 
         buttonConfirm_OTP.setOnClickListener(new View.OnClickListener() {
@@ -597,9 +602,11 @@ public class SignupActivity extends Activity {
             if (result != null) {
                 if (result.contains("1")) {
                     // A new helper bound to the application context performs the insert.
+                    localDBHelper.close();
                     localDBHelper = new DataBaseHelper(getApplicationContext());
 
                     long rsp = localDBHelper.insertUserDetails_New(userDetails);
+                    localDBHelper.close();
 
                     // Each value is written with its own synchronous commit(). The keys are stored
                     // exactly as written here, including "Designition".
@@ -620,6 +627,7 @@ public class SignupActivity extends Activity {
                     // opens only when the insert returned a positive row id; otherwise the dialog
                     // stays open with no message.
                     if (rsp > 0) {
+                        d1.dismiss();
                         Intent intent = new Intent(SignupActivity.this, HomeActivity.class);
                         startActivity(intent);
                         finish();

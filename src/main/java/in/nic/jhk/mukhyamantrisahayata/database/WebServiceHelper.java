@@ -34,7 +34,7 @@ public class WebServiceHelper {
     public static final String AUTHENTICATE_METHOD = "getAadharDetailsLatest";
     public static final String AUTHENTICATE_METHOD1 = "getAadharDetailsNew";
     public static final String InsertData_Ben = "InsertDataNew";
-    public static final String Insert_BEN_DETAIL = "checkIfsc";
+    public static final String Insert_BEN_DETAIL = "InsertBenDetails";
     public static final String REGISTRATIONOTP = "VerifyOTPuser";
     public static final String REGUSEROTP = "ResetOtp";
     public static final String Resend_Otp = "ResendSMS";
@@ -125,7 +125,7 @@ public class WebServiceHelper {
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
             envolope.addMapping(SERVICENAMESPACE1, BenificiaryDetail.BenificiaryDetail_CLASS.getSimpleName(), BenificiaryDetail.BenificiaryDetail_CLASS);
-            HttpTransportSE transport = new HttpTransportSE(SERVICEURL);
+            HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
             transport.call(SERVICENAMESPACE1 + METHOD_NAME, envolope);
             response = envolope.getResponse();
 
@@ -441,8 +441,8 @@ public class WebServiceHelper {
         try {
             String methodName = Insert_BEN_DETAIL;
             SoapObject request = new SoapObject(SERVICENAMESPACE1, methodName);
-            request.addProperty("_Slno", detail.getDistCode());
-            request.addProperty("_Dist_Code", detail.getProjectCode());
+            request.addProperty("_Slno", detail.getBenId());
+            request.addProperty("_Dist_Code", detail.getDistCode());
             request.addProperty("_PanchayatCode", detail.getPanchayatCode());
             request.addProperty("_Awc_Code", detail.getAwcCode());
             request.addProperty("_category", detail.getCategoryDetail());
@@ -581,7 +581,7 @@ public class WebServiceHelper {
             request.addProperty("_Longitude", detail.getLongitude());
             request.addProperty("_app_version", appVer);
 
-            Log.d("Debug Registration Req:", request.toString());
+            Log.d("Debug Registration Req:", methodName);
 
             // Envelope creation
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
@@ -1323,6 +1323,7 @@ public class WebServiceHelper {
             result = new BenStatus(rs);
 
         } catch (Exception ex) {
+            ex.printStackTrace();
 
         }
 
