@@ -28,9 +28,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Stand-in for the government SOAP 1.1 web services that the app talks to (SERVICEURL,
  * SERVICEURL2 and the Aadhaar demographic check), which can't be reached from here. One HTTP server
  * on 127.0.0.1 answers every address; the method is chosen by the namespace and name of the body's
- * element, each namespace served only at its own service's path, and its state lives in memory: police officers signing up, OTPs (printed as the SMS
- * would carry them), beneficiaries, their family members, places of interest, and the location
- * lists read from locations.txt beside this file.
+ * element, each namespace served only at its own service's path, and its state lives in memory:
+ * police officers signing up, OTPs (printed as the SMS would carry them), beneficiaries, their
+ * family members, places of interest, and the location lists read from locations.txt beside this
+ * file.
  */
 public class StubWebService {
 
