@@ -166,7 +166,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
             transport.call(SERVICENAMESPACE1 + METHOD_NAME, envolope);
             response = envolope.getResponse();
@@ -193,7 +193,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
             transport.call(SERVICENAMESPACE1 + METHOD_NAME, envolope);
             response = envolope.getResponse();
@@ -414,7 +414,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -459,7 +459,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -495,7 +495,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -531,7 +531,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -587,7 +587,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -730,7 +730,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -864,7 +864,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
             // Call method here
@@ -943,7 +943,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, panchayt.PanchayatWeb_CLASSSS.getSimpleName(), panchayt.PanchayatWeb_CLASSSS);
+            envolope.addMapping(SERVICENAMESPACE1, panchayt.Panchayat_CLASS.getSimpleName(), panchayt.Panchayat_CLASS);
 
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
@@ -993,7 +993,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, Awc.PanchayatWeb_CLASSSS.getSimpleName(), Awc.PanchayatWeb_CLASSSS);
+            envolope.addMapping(SERVICENAMESPACE1, Awc.Awc_CLASS.getSimpleName(), Awc.Awc_CLASS);
 
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
@@ -1039,7 +1039,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, State.District_CLASS.getSimpleName(), State.District_CLASS);
+            envolope.addMapping(SERVICENAMESPACE1, State.State_CLASS.getSimpleName(), State.State_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 
@@ -1232,7 +1232,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER110);
             envolope.dotNet = true;
             envolope.setOutputSoapObject(request);
-            envolope.addMapping(SERVICENAMESPACE1, BenfiList.getdata.getSimpleName(), BenfiList.getdata);
+            envolope.addMapping(SERVICENAMESPACE1, BenfiList.BenfiList_CLASS.getSimpleName(), BenfiList.BenfiList_CLASS);
             // Initialize method call
             HttpTransportSE transport = new HttpTransportSE(SERVICEURL2);
 

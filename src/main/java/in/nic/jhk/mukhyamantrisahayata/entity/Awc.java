@@ -5,7 +5,7 @@ import org.ksoap2.serialization.SoapObject;
 /** An anganwadi centre of a panchayat. */
 public class Awc {
 
-    public static Class<Awc> PanchayatWeb_CLASSSS = Awc.class;
+    public static Class<Awc> Awc_CLASS = Awc.class;
 
     private String Code = "";
     private String Name = "";

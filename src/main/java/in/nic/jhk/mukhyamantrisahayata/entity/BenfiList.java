@@ -3,7 +3,7 @@ package in.nic.jhk.mukhyamantrisahayata.entity;
 /** A beneficiary's mobile number and the OTP sent to it. */
 public class BenfiList {
 
-    public static Class<BenfiList> getdata = BenfiList.class;
+    public static Class<BenfiList> BenfiList_CLASS = BenfiList.class;
 
     private String Reg_Otp = "";
     private String Mobile_Number = "";

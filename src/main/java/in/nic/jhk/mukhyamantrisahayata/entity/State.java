@@ -5,7 +5,7 @@ import org.ksoap2.serialization.SoapObject;
 /** A state in the location lists. */
 public class State {
 
-    public static Class<State> District_CLASS = State.class;
+    public static Class<State> State_CLASS = State.class;
 
     private String Code = "";
     private String Name = "";

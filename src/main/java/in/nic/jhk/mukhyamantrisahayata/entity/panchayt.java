@@ -5,7 +5,7 @@ import org.ksoap2.serialization.SoapObject;
 /** A panchayat of a block. */
 public class panchayt {
 
-    public static Class<panchayt> PanchayatWeb_CLASSSS = panchayt.class;
+    public static Class<panchayt> Panchayat_CLASS = panchayt.class;
 
     private String Code = "";
     private String Name = "";
