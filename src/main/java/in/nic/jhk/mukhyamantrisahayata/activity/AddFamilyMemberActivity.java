@@ -189,14 +189,14 @@ String memberId = "";
     }
 
     public void initialise(){
-        sp_labharthi_type=(Spinner)findViewById(R.id.sp_labharthi_type);
-        sp_gendar=(Spinner)findViewById(R.id.sp_gendar);
-        sp_status=(Spinner)findViewById(R.id.sp_status);
-        sp_age=(Spinner)findViewById(R.id.sp_age);
+        sp_labharthi_type=findViewById(R.id.sp_labharthi_type);
+        sp_gendar=findViewById(R.id.sp_gendar);
+        sp_status=findViewById(R.id.sp_status);
+        sp_age=findViewById(R.id.sp_age);
 
-        btn_verify=(Button)findViewById(R.id.btn_verify);
-        et_member_Name=(EditText)findViewById(R.id.et_member_Name);
-        ll_labharthi_type=(LinearLayout)findViewById(R.id.ll_labharthi_type);
+        btn_verify=findViewById(R.id.btn_verify);
+        et_member_Name=findViewById(R.id.et_member_Name);
+        ll_labharthi_type=findViewById(R.id.ll_labharthi_type);
         sp_labharthi_type.setOnItemSelectedListener(this);
         sp_gendar.setOnItemSelectedListener(this);
         sp_status.setOnItemSelectedListener(this);
@@ -451,7 +451,7 @@ String memberId = "";
                         // labharthi_type.
                         if(isUpdate&&!benTypeId.equals("1"))
                         {
-                            benName = labharthi_type1[i].toString();
+                            benName = labharthi_type1[i];
                             if (i == 1) {
                                 ll_labharthi_type.setVisibility(View.GONE);
                                 benTypeId = "2";
@@ -505,7 +505,7 @@ String memberId = "";
 
             case R.id.sp_gendar:
                 if(i>0) {
-                    gendarName = gender[i].toString();
+                    gendarName = gender[i];
                     if (i == 1) {
                         gendarId = "1";
                     } else if (i == 2) {
@@ -521,7 +521,7 @@ String memberId = "";
                 // The status list has no prompt entry, so position 0 ("हाँ" -> "A") is a real
                 // choice; "नहीं" maps to "I".
                 if(i>=0) {
-                    statusName = member_status[i].toString();
+                    statusName = member_status[i];
                     if (statusName.equals("हाँ")) {
                         statusId = "A";
                     } else if (statusName.equals("नहीं")){
@@ -532,8 +532,8 @@ String memberId = "";
                 case R.id.sp_age:
                 // The year is stored as both id and name.
                 if (i>0) {
-                    ageName=ageList[i].toString();
-                    ageId=ageList[i].toString();
+                    ageName=ageList[i];
+                    ageId=ageList[i];
                 }
                 break;
         }

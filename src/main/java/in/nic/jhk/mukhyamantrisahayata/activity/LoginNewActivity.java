@@ -28,7 +28,7 @@ public class LoginNewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_new);
 
-        et_Mobile_Number = (EditText) findViewById(R.id.et_Mobile_Number);
+        et_Mobile_Number = findViewById(R.id.et_Mobile_Number);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,14 +135,14 @@ public class SignupActivity extends Activity {
     public void initialization(){
 
 
-        et_User_Name = (EditText) findViewById(R.id.et_User_Name);
-        et_Mobile_Number = (EditText) findViewById(R.id.et_Mobile_Number);
+        et_User_Name = findViewById(R.id.et_User_Name);
+        et_Mobile_Number = findViewById(R.id.et_Mobile_Number);
 
-        et_Thana = (AutoCompleteTextView) findViewById(R.id.et_Thana);
+        et_Thana = findViewById(R.id.et_Thana);
         // Enabled again in the district click handler once a police station list is loaded.
         et_Thana.setEnabled(false);
 
-        et_Designation = (AutoCompleteTextView)findViewById(R.id.et_Designation);
+        et_Designation = findViewById(R.id.et_Designation);
         ArrayAdapter<String> adapterDesignation = new ArrayAdapter<String>
                 (this, R.layout.spinner_textview, arr_Design);
         adapterDesignation.setDropDownViewResource(R.layout.spinner_textview);
@@ -151,9 +151,9 @@ public class SignupActivity extends Activity {
         et_Designation.setThreshold(1);
         et_Designation.setAdapter(adapterDesignation);
 
-        sp_mdist = (MaterialBetterSpinner)findViewById(R.id.sp_dist1);
+        sp_mdist = findViewById(R.id.sp_dist1);
 
-        btn_reg = (Button)findViewById(R.id.btn_reg);
+        btn_reg = findViewById(R.id.btn_reg);
         btn_reg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class SignupActivity extends Activity {
         districtadapter = new ArrayAdapter<>(this,
                 R.layout.spinner_textview, districtNameArray);
         districtadapter.setDropDownViewResource(R.layout.spinner_textview);
-        sp_mdist.setAdapter((districtadapter));
+        sp_mdist.setAdapter(districtadapter);
     }
 
     /**
@@ -425,12 +425,12 @@ public class SignupActivity extends Activity {
         final LayoutInflater factory = LayoutInflater.from(SignupActivity.this);
         final View signPopup = factory.inflate(R.layout.reg_otponfirm, null);
 
-        buttonConfirm_OTP = (Button) signPopup.findViewById(R.id.buttonConfirmpotp);
+        buttonConfirm_OTP = signPopup.findViewById(R.id.buttonConfirmpotp);
 
-        buttonResend_OTP = (Button) signPopup.findViewById(R.id.btn_resendotp);
+        buttonResend_OTP = signPopup.findViewById(R.id.btn_resendotp);
 
-        viewmobile = (TextView) signPopup.findViewById(R.id.viewmobile);
-        et_OTP = (EditText) signPopup.findViewById(R.id.et_OTP);
+        viewmobile = signPopup.findViewById(R.id.viewmobile);
+        et_OTP = signPopup.findViewById(R.id.et_OTP);
 
 
         // Masks every word character followed by at least four more, e.g. "9876543210" becomes
