@@ -281,7 +281,6 @@ String memberId = "";
      * True as soon as any loaded member has type "2" or "3"; false for an empty list.
      */
     Boolean isWomenMemberAdded() {
-        Boolean isWomenMemberAdded = false;
     for (BenFamilyMember dt:data) {
         if(dt.getBenTypeId().equals("2")||dt.getBenTypeId().equals("3")){
             return true;
@@ -294,7 +293,6 @@ String memberId = "";
      * 3 gives true.
      */
     Boolean isMaxChilAdded() {
-        Boolean isMaxChilAdded = false;
         int count = 0;
         for (BenFamilyMember dt:data) {
             if(dt.getBenTypeId().equals("1")) {
@@ -364,7 +362,6 @@ String memberId = "";
     private  void InsertIntoLocal(){
 
         DataBaseHelper MyDb = new DataBaseHelper(AddFamilyMemberActivity.this);
-        MyDb = new DataBaseHelper(AddFamilyMemberActivity.this);
         long  row = MyDb.InsertNewBenMember(AddFamilyMemberActivity.this,newEntryEntity);
 
         // A row id above 0 counts as saved. The screen then opens HomeActivity and finishes;

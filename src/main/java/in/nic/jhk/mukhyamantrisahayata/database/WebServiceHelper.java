@@ -131,8 +131,6 @@ public class WebServiceHelper {
 
             SoapObject rs = (SoapObject) response;
 
-            int n = rs.getPropertyCount();
-
             result = new BenificiaryDetail(rs);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1317,8 +1315,6 @@ public class WebServiceHelper {
             response = envolope.getResponse();
 
             SoapObject rs = (SoapObject) response;
-
-            int n = rs.getPropertyCount();
 
             result = new BenStatus(rs);
 
