@@ -248,8 +248,8 @@ String memberId = "";
 
             // ageId is the year string itself, so its index in ageList is the spinner position;
             // for example, "2016" gives position 3.
-            int size = Arrays.asList(ageList).indexOf(ageId);
-            sp_age.setSelection(size);
+            int position = Arrays.asList(ageList).indexOf(ageId);
+            sp_age.setSelection(position);
             // Gender ids "1" to "3" are the same as their spinner positions in gender, with
             // position 0 being the prompt.
             if (gendarId.equals("1")){

@@ -1014,8 +1014,8 @@ public class WebServiceHelper {
             Object obj = rs.getProperty(i);
             if (obj instanceof SoapObject) {
                 SoapObject rs1 = (SoapObject) obj;
-                Awc panch = new Awc(rs1);
-                response.add(panch);
+                Awc awc = new Awc(rs1);
+                response.add(awc);
             }
         }
         return response;
@@ -1059,8 +1059,8 @@ public class WebServiceHelper {
             Object obj = rs.getProperty(i);
             if (obj instanceof SoapObject) {
                 SoapObject rs1 = (SoapObject) obj;
-                State panch = new State(rs1);
-                response.add(panch);
+                State state = new State(rs1);
+                response.add(state);
             }
         }
         return response;
@@ -1108,8 +1108,8 @@ public class WebServiceHelper {
             Object obj = rs.getProperty(i);
             if (obj instanceof SoapObject) {
                 SoapObject rs1 = (SoapObject) obj;
-                Project panch = new Project(rs1);
-                response.add(panch);
+                Project project = new Project(rs1);
+                response.add(project);
             }
         }
         return response;
@@ -1157,8 +1157,8 @@ public class WebServiceHelper {
             Object obj = rs.getProperty(i);
             if (obj instanceof SoapObject) {
                 SoapObject rs1 = (SoapObject) obj;
-                BenFamilyMember panch = new BenFamilyMember(rs1);
-                response.add(panch);
+                BenFamilyMember member = new BenFamilyMember(rs1);
+                response.add(member);
             }
         }
         return response;
@@ -1206,8 +1206,8 @@ public class WebServiceHelper {
             Object obj = rs.getProperty(i);
             if (obj instanceof SoapObject) {
                 SoapObject rs1 = (SoapObject) obj;
-                BlockWeb1 panch = new BlockWeb1(rs1);
-                response.add(panch);
+                BlockWeb1 block = new BlockWeb1(rs1);
+                response.add(block);
             }
         }
         return response;
